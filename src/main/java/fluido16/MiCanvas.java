@@ -124,7 +124,7 @@ public class MiCanvas extends Canvas
 		g.drawLine(orgXX, orgY, wAncho, orgY);
 		g.drawLine(orgXX, 0, orgXX, wAlto);
 		//  escalas de x
-		for (int i = 0; i < 200; i += 25) {
+		for (int i = 0; i <= 200; i += 25) {
 			int x1 = orgXX + (int)(i * escalaX);
 			g.drawLine(x1, orgY, x1, orgY + cAncho);
 			String texto = String.valueOf(i);
